@@ -59,7 +59,7 @@ public class VideoAdsActivity extends Activity {
         }
 
         /**
-         * Only SKIPPED withholds points; both COMPLETED and ERROR fall through to addPoints.
+         * Only COMPLETED reaches addPoints; SKIPPED and ERROR add nothing.
          */
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
@@ -69,7 +69,7 @@ public class VideoAdsActivity extends Activity {
             //if skipped, FinishState.SKIPPED
             //if error, FinishState.ERROR
 
-            if(finishState == UnityAds.FinishState.SKIPPED){
+            if(finishState != UnityAds.FinishState.COMPLETED){
                 //do nothing
 
             } else {
