@@ -1,12 +1,11 @@
 // Stand-in for the Google Mobile Ads interstitial: an ad service, not rebuilt here. It shows
-// nothing and makes no network call; it keeps the unit id, listener and last request it is handed.
+// nothing and makes no network call; it keeps the listener and the last request it is handed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
 
-    private String adUnitId;
     private AdListener adListener;
     private AdRequest request;
 
@@ -14,7 +13,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
