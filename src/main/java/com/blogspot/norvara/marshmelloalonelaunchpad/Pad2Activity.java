@@ -891,8 +891,7 @@ public class Pad2Activity extends Activity {
         });
 
         // Runs 3000 ms (SPLASH_TIME_OUT) after onCreate, on the main thread. Every mgNmedia field
-        // is null until this block assigns it, so the touch handlers and onBackPressed depend on
-        // it having run first.
+        // is null until this block assigns it, so the touch handlers depend on it having run first.
         new Handler().postDelayed(new Runnable() {
 
             @Override
@@ -1176,32 +1175,34 @@ public class Pad2Activity extends Activity {
 
 
     /**
-     * Lets the activity finish, then releases all 18 players and ends the process. It assumes the
-     * delayed setup has already assigned every player field.
+     * Lets the activity finish, then releases all 18 players, if the delayed setup has created
+     * them, and ends the process.
      */
     @Override
     public void onBackPressed() {
 
         super.onBackPressed();
 
-        mg1media.release();
-        mg2media.release();
-        mg3media.release();
-        mg4media.release();
-        mg5media.release();
-        mg6media.release();
-        mg7media.release();
-        mg8media.release();
-        mg9media.release();
-        mg10media.release();
-        mg11media.release();
-        mg12media.release();
-        mg13media.release();
-        mg14media.release();
-        mg15media.release();
-        mg16media.release();
-        mg17media.release();
-        mg18media.release();
+        if (mg1media != null) {
+            mg1media.release();
+            mg2media.release();
+            mg3media.release();
+            mg4media.release();
+            mg5media.release();
+            mg6media.release();
+            mg7media.release();
+            mg8media.release();
+            mg9media.release();
+            mg10media.release();
+            mg11media.release();
+            mg12media.release();
+            mg13media.release();
+            mg14media.release();
+            mg15media.release();
+            mg16media.release();
+            mg17media.release();
+            mg18media.release();
+        }
 
         // Ends the process once the players are released; nothing after this line runs.
         System.exit(0);

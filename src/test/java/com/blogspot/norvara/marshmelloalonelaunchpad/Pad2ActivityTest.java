@@ -135,19 +135,26 @@ public class Pad2ActivityTest {
 
     @Test
     public void backReleasesPlayersAndExits() throws Exception {
+        Pad2Activity early = Robolectric.buildActivity(Pad2Activity.class).setup().get();
+        pressBack(early);
+        assertTrue(early.isFinishing());
+
         Pad2Activity activity = Robolectric.buildActivity(Pad2Activity.class).setup().get();
         idle(3000);
+        pressBack(activity);
 
+        assertTrue(activity.isFinishing());
+        for (int n = 1; n <= 18; n++) {
+            assertEquals(ShadowMediaPlayer.State.END, state(activity, n));
+        }
+    }
+
+    private static void pressBack(Pad2Activity activity) {
         try {
             activity.onBackPressed();
             fail("System.exit was not called");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
-        }
-
-        assertTrue(activity.isFinishing());
-        for (int n = 1; n <= 18; n++) {
-            assertEquals(ShadowMediaPlayer.State.END, state(activity, n));
         }
     }
 
