@@ -39,6 +39,7 @@ public class Pad2Activity extends Activity {
      * Delay in ms before the players are created and prepared.
      */
     private static int SPLASH_TIME_OUT = 3000;
+    private final Handler setupHandler = new Handler();
 
     final String mg1url = "http://media.example/wp-content/uploads/2017/05/m1.ogg";
     final String mg2url = "http://media.example/wp-content/uploads/2017/05/m2.ogg";
@@ -890,9 +891,10 @@ public class Pad2Activity extends Activity {
             }
         });
 
-        // Runs 3000 ms (SPLASH_TIME_OUT) after onCreate, on the main thread. Every mgNmedia field
-        // is null until this block assigns it, so the touch handlers depend on it having run first.
-        new Handler().postDelayed(new Runnable() {
+        // Runs 3000 ms (SPLASH_TIME_OUT) after onCreate, on the main thread, unless onDestroy
+        // removes it first. Every mgNmedia field is null until this block assigns it, so the touch
+        // handlers depend on it having run first.
+        setupHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -1206,6 +1208,27 @@ public class Pad2Activity extends Activity {
 
         // Ends the process once the players are released; nothing after this line runs.
         System.exit(0);
+    }
+
+
+    /**
+     * Removes the delayed setup if it has not run yet and releases the players it created, for
+     * any exit other than back, such as a rotation or closing the interstitial.
+     */
+    @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+
+        setupHandler.removeCallbacksAndMessages(null);
+
+        for (MediaPlayer media : new MediaPlayer[]{mg1media, mg2media, mg3media, mg4media, mg5media,
+                mg6media, mg7media, mg8media, mg9media, mg10media, mg11media, mg12media, mg13media,
+                mg14media, mg15media, mg16media, mg17media, mg18media}) {
+            if (media != null) {
+                media.release();
+            }
+        }
     }
 
 

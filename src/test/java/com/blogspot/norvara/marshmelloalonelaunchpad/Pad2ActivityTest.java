@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -146,6 +147,18 @@ public class Pad2ActivityTest {
         assertTrue(activity.isFinishing());
         for (int n = 1; n <= 18; n++) {
             assertEquals(ShadowMediaPlayer.State.END, state(activity, n));
+        }
+    }
+
+    @Test
+    public void destroyReleasesPlayers() throws Exception {
+        ActivityController<Pad2Activity> controller = Robolectric.buildActivity(Pad2Activity.class).setup();
+        idle(3000);
+
+        controller.pause().stop().destroy();
+
+        for (int n = 1; n <= 18; n++) {
+            assertEquals(ShadowMediaPlayer.State.END, state(controller.get(), n));
         }
     }
 
