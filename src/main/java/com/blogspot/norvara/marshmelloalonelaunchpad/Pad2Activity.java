@@ -906,7 +906,7 @@ public class Pad2Activity extends Activity {
                 mg8media = new MediaPlayer();
                 mg8media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg8media.setDataSource("http://media.example/wp-content/uploads/2017/05/m8.ogg");
+                    mg8media.setDataSource(mg8url);
                     mg8media.prepare();
                 } catch (IOException e) {
                     // On IOException the trace is printed and setup moves on to the next player;
@@ -919,7 +919,7 @@ public class Pad2Activity extends Activity {
                 mg7media = new MediaPlayer();
                 mg7media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg7media.setDataSource("http://media.example/wp-content/uploads/2017/05/m7.ogg");
+                    mg7media.setDataSource(mg7url);
                     mg7media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -930,7 +930,7 @@ public class Pad2Activity extends Activity {
                 mg1media = new MediaPlayer();
                 mg1media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg1media.setDataSource("http://media.example/wp-content/uploads/2017/05/m1.ogg");
+                    mg1media.setDataSource(mg1url);
                     mg1media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -939,7 +939,7 @@ public class Pad2Activity extends Activity {
                 mg15media = new MediaPlayer();
                 mg15media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg15media.setDataSource("http://media.example/wp-content/uploads/2017/05/m15.ogg");
+                    mg15media.setDataSource(mg15url);
                     mg15media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -949,7 +949,7 @@ public class Pad2Activity extends Activity {
                 mg6media = new MediaPlayer();
                 mg6media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg6media.setDataSource("http://media.example/wp-content/uploads/2017/05/m6.ogg");
+                    mg6media.setDataSource(mg6url);
                     mg6media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -959,7 +959,7 @@ public class Pad2Activity extends Activity {
                 mg10media = new MediaPlayer();
                 mg10media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg10media.setDataSource("http://media.example/wp-content/uploads/2017/05/m10.ogg");
+                    mg10media.setDataSource(mg10url);
                     mg10media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -969,7 +969,7 @@ public class Pad2Activity extends Activity {
                 mg11media = new MediaPlayer();
                 mg11media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg11media.setDataSource("http://media.example/wp-content/uploads/2017/05/m11.ogg");
+                    mg11media.setDataSource(mg11url);
                     mg11media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -979,7 +979,7 @@ public class Pad2Activity extends Activity {
                 mg12media = new MediaPlayer();
                 mg12media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg12media.setDataSource("http://media.example/wp-content/uploads/2017/05/m12.ogg");
+                    mg12media.setDataSource(mg12url);
                     mg12media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -990,7 +990,7 @@ public class Pad2Activity extends Activity {
                 mg13media = new MediaPlayer();
                 mg13media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg13media.setDataSource("http://media.example/wp-content/uploads/2017/05/m13.ogg");
+                    mg13media.setDataSource(mg13url);
                     mg13media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1000,7 +1000,7 @@ public class Pad2Activity extends Activity {
                 mg14media = new MediaPlayer();
                 mg14media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg14media.setDataSource("http://media.example/wp-content/uploads/2017/05/m14.ogg");
+                    mg14media.setDataSource(mg14url);
                     mg14media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1011,7 +1011,7 @@ public class Pad2Activity extends Activity {
                 mg2media = new MediaPlayer();
                 mg2media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg2media.setDataSource("http://media.example/wp-content/uploads/2017/05/m2.ogg");
+                    mg2media.setDataSource(mg2url);
                     mg2media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1020,7 +1020,7 @@ public class Pad2Activity extends Activity {
                 mg3media = new MediaPlayer();
                 mg3media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg3media.setDataSource("http://media.example/wp-content/uploads/2017/05/m3.ogg");
+                    mg3media.setDataSource(mg3url);
                     mg3media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1030,7 +1030,7 @@ public class Pad2Activity extends Activity {
                 mg4media = new MediaPlayer();
                 mg4media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg4media.setDataSource("http://media.example/wp-content/uploads/2017/05/m4.ogg");
+                    mg4media.setDataSource(mg4url);
                     mg4media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1040,7 +1040,7 @@ public class Pad2Activity extends Activity {
                 mg5media = new MediaPlayer();
                 mg5media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg5media.setDataSource("http://media.example/wp-content/uploads/2017/05/m5.ogg");
+                    mg5media.setDataSource(mg5url);
                     mg5media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1050,7 +1050,7 @@ public class Pad2Activity extends Activity {
                 mg9media = new MediaPlayer();
                 mg9media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg9media.setDataSource("http://media.example/wp-content/uploads/2017/05/m9.ogg");
+                    mg9media.setDataSource(mg9url);
                     mg9media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1060,7 +1060,7 @@ public class Pad2Activity extends Activity {
                 mg16media = new MediaPlayer();
                 mg16media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg16media.setDataSource("http://media.example/wp-content/uploads/2017/05/m16.ogg");
+                    mg16media.setDataSource(mg16url);
                     mg16media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1071,7 +1071,7 @@ public class Pad2Activity extends Activity {
                 mg17media = new MediaPlayer();
                 mg17media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg17media.setDataSource("http://media.example/wp-content/uploads/2017/05/m17.ogg");
+                    mg17media.setDataSource(mg17url);
                     mg17media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1081,7 +1081,7 @@ public class Pad2Activity extends Activity {
                 mg18media = new MediaPlayer();
                 mg18media.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mg18media.setDataSource("http://media.example/wp-content/uploads/2017/05/m18.ogg");
+                    mg18media.setDataSource(mg18url);
                     mg18media.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
