@@ -228,7 +228,7 @@ public class Pad2Activity extends Activity {
                     // after the clip has completed it plays again from the start.
                     mg1media.start();
 
-                    addone();
+                    addPoints();
 
                     // handler and pendingRunnable are overwritten on every press. Nothing removes
                     // earlier posts, so each reset scheduled by an earlier press still runs when
@@ -274,7 +274,7 @@ public class Pad2Activity extends Activity {
 
                     mg2media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -310,7 +310,7 @@ public class Pad2Activity extends Activity {
 
                     mg3media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -347,7 +347,7 @@ public class Pad2Activity extends Activity {
 
                     mg4media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -384,7 +384,7 @@ public class Pad2Activity extends Activity {
 
                     mg5media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -422,7 +422,7 @@ public class Pad2Activity extends Activity {
 
                     mg6media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -459,7 +459,7 @@ public class Pad2Activity extends Activity {
 
                     mg7media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -495,7 +495,7 @@ public class Pad2Activity extends Activity {
 
                     mg8media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -531,7 +531,7 @@ public class Pad2Activity extends Activity {
 
                     mg9media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -568,7 +568,7 @@ public class Pad2Activity extends Activity {
 
                     mg10media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -605,7 +605,7 @@ public class Pad2Activity extends Activity {
 
                     mg11media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -642,7 +642,7 @@ public class Pad2Activity extends Activity {
 
                     mg12media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -679,7 +679,7 @@ public class Pad2Activity extends Activity {
 
                     mg13media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -717,7 +717,7 @@ public class Pad2Activity extends Activity {
 
                     mg14media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -753,7 +753,7 @@ public class Pad2Activity extends Activity {
 
                     mg15media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -790,7 +790,7 @@ public class Pad2Activity extends Activity {
 
                     mg16media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -828,7 +828,7 @@ public class Pad2Activity extends Activity {
 
                     mg17media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -866,7 +866,7 @@ public class Pad2Activity extends Activity {
 
                     mg18media.start();
 
-                    addone();
+                    addPoints();
 
                     handler = new Handler();
 
@@ -1144,7 +1144,7 @@ public class Pad2Activity extends Activity {
      * place splits the score. Example: a stored 14 becomes 21 and shows as "Mello's:  21", with
      * two spaces from the joined literals.
      */
-    private void addone() {
+    private void addPoints() {
 
         //retrieve points
 
@@ -1171,7 +1171,7 @@ public class Pad2Activity extends Activity {
         editor.putInt("key", newScore);
 
         // apply() updates the in-memory preferences at once and writes to disk in the background,
-        // so the next addone() call already reads the new total.
+        // so the next addPoints() call already reads the new total.
         editor.apply();
     }
 
