@@ -96,13 +96,13 @@ public class Pad2Activity extends Activity {
 
         // Built once and reused by the ad listener; closing the interstitial always starts
         // MainActivity and finishes this screen.
-        final Intent getNameScreenIntent1 = new Intent(Pad2Activity.this,MainActivity.class);
+        final Intent mainIntent = new Intent(Pad2Activity.this,MainActivity.class);
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
-                startActivity(getNameScreenIntent1);
+                startActivity(mainIntent);
 
                 finish();
             }

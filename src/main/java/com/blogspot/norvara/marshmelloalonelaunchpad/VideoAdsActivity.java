@@ -104,11 +104,11 @@ public class VideoAdsActivity extends Activity {
             editor.apply();
 
             //back to main
-            Intent getNameScreenIntent = new Intent(getApplicationContext(), MainActivity.class);
+            Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
             // These flags clear the task, so MainActivity is left as its only activity and back
             // cannot return here.
-            getNameScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(getNameScreenIntent);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(mainIntent);
             finish();
         }
     }
@@ -117,8 +117,8 @@ public class VideoAdsActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent getNameScreenIntent = new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(getNameScreenIntent);
+        Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(mainIntent);
         finish();
 
     }
