@@ -113,8 +113,6 @@ public class Pad2Activity extends Activity {
         // player is set to.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        setVolumeControlStream(AudioManager.STREAM_MUSIC);
-
         //find the counterTextView
         final TextView t = (TextView)findViewById(R.id.counter);
 
@@ -128,11 +126,7 @@ public class Pad2Activity extends Activity {
 
         t.setText("Mello's: "+ " "+ score);
 
-        final TableLayout layout = (TableLayout)findViewById(R.id.bigtl);
-
         final TableLayout smalltl = (TableLayout)findViewById(R.id.smalltl);
-
-        final TextView view = (TextView)findViewById(R.id.ltv);
 
         // Kept hidden until the delayed setup below has assigned and prepared every player; it is
         // made visible there.
@@ -1164,9 +1158,7 @@ public class Pad2Activity extends Activity {
 
         t.setText("Mello's: "+ " "+ newScore);
 
-        SharedPreferences pref = getSharedPreferences("gameData", MODE_PRIVATE);
-
-        SharedPreferences.Editor editor = pref.edit();
+        SharedPreferences.Editor editor = prefs.edit();
 
         editor.putInt("key", newScore);
 

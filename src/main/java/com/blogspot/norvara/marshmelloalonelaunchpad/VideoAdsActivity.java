@@ -94,8 +94,7 @@ public class VideoAdsActivity extends Activity {
             counter.setText("Mello's:  "+ value);
 
             //save to gamedata
-            SharedPreferences ssp = getApplicationContext().getSharedPreferences("gameData", MODE_PRIVATE);
-            SharedPreferences.Editor editor = ssp.edit();
+            SharedPreferences.Editor editor = shared.edit();
 
             editor.putInt("key", value);
 
