@@ -9,7 +9,7 @@ public final class UnityAds {
 
     public enum FinishState { COMPLETED, SKIPPED, ERROR }
 
-    public enum UnityAdsError { NOT_INITIALIZED, INTERNAL_ERROR, SHOW_ERROR }
+    public enum UnityAdsError { }
 
     private static final String PLACEMENT = "video";
 
